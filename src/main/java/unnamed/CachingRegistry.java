@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.HashMap;
+
+public final class CachingRegistry extends LinkedRegistry {
+    public final HashMap entries = new HashMap();
+
+    @Override
+    public final RegistryEntry getEntry(Object obj) {
+        // Only keys present in entries are found; others give null.
+        return (RegistryEntry) this.entries.get(obj);
+    }
+
+    @Override
+    public final Object remove(Object obj) {
+        Object removed = super.remove(obj);
+        // Also drops the key from entries, so getEntry stops returning it after removal.
+        this.entries.remove(obj);
+        return removed;
+    }
+}

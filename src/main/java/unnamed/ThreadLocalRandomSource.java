@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.Random;
+import java.util.concurrent.ThreadLocalRandom;
+
+/**
+ * current() returns the calling thread's ThreadLocalRandom, which must not be shared across
+ * threads.
+ */
+public final class ThreadLocalRandomSource extends PlatformRandom {
+    @Override
+    public final Random current() {
+        ThreadLocalRandom random = ThreadLocalRandom.current();
+        return random;
+    }
+}
