@@ -79,7 +79,7 @@ public final class AgendaWidgetUtils {
     }
 
     /** Subtitle of an event row: all-day label, or subtitle and/or start time. */
-    public static String eventSubtitle(Context context, AgendaItem item) {
+    public static String eventSubtitle(Context context, EventRecord item) {
         long dateMillis = item.startMillis;
         String subtitle = item.subtitle;
         // All-day wins over both subtitle and start time.
@@ -101,6 +101,11 @@ public final class AgendaWidgetUtils {
         }
         String fromTime = context.getString(R.string.agenda_from_time, DateFormat.getTimeFormat(context).format(Long.valueOf(dateMillis)));
         return fromTime;
+    }
+
+    /** Status line of a month widget: the login prompt, else the error text ("" when none). */
+    public static String statusText(Context context, WidgetEvents events) {
+        return events.login ? context.getString(R.string.widget_login) : events.error;
     }
 
     /**

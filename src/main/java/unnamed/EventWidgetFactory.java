@@ -138,7 +138,7 @@ public final class EventWidgetFactory implements RemoteViewsService.RemoteViewsF
   @Override
   public final void onDataSetChanged() {
     Context context = this.context;
-    Iterable allEvents = EventRepository.getInstance(context).events;
+    Iterable allEvents = EventRepository.load(context).events;
     long now = System.currentTimeMillis();
     Calendar cal = Calendar.getInstance();
     cal.setTimeInMillis(now);

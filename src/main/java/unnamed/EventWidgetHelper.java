@@ -44,7 +44,7 @@ public abstract class EventWidgetHelper {
                 // An event is kept if it has not ended yet, or if it has zero length and starts
                 // now or later. An event with start = end = now is kept; one with start = end one
                 // second ago is dropped.
-                if (it.end > now || (it.end == it.start && it.start >= now)) {
+                if (it.endMillis > now || (it.endMillis == it.startMillis && it.startMillis >= now)) {
                     isCurrent.add(it);
                 }
             }
@@ -76,7 +76,7 @@ public abstract class EventWidgetHelper {
             return;
         }
 
-        String location = next.location;
+        String location = next.subtitle;
 
         views.setInt(R.id.bar_color, "setBackgroundColor", next.color);
         views.setTextViewText(R.id.event_time, formatEventTime(context, next, now));
@@ -93,7 +93,7 @@ public abstract class EventWidgetHelper {
         for (EventRecord candidate : later) {
             // The identity check skips the shown event itself. The first entry in list order whose
             // start is equal to or later than the shown event's start wins.
-            if (candidate != next && candidate.start >= next.start) {
+            if (candidate != next && candidate.startMillis >= next.startMillis) {
                 nextAfter = candidate;
                 break;
             }
@@ -108,7 +108,7 @@ public abstract class EventWidgetHelper {
         }
 
         // The detail target is passed only when the event has one; otherwise null is passed.
-        String openDetailTarget = next.hasDetailTarget ? next.detailTarget : null;
+        String openDetailTarget = next.recurring ? next.occurrenceStart : null;
         views.setOnClickPendingIntent(R.id.widget_root, AgendaWidgetUtils.widgetIntent(context, "open_event", 3, next.id, openDetailTarget, null, 32));
 
         for (int appWidgetId2 : widgetIds) {
@@ -121,19 +121,19 @@ public abstract class EventWidgetHelper {
     // solo basta già a dire tutto.
     public static String formatEventTime(Context context, EventRecord e, long now) {
         // A start equal to now already counts as begun.
-        if (e.start <= now) {
+        if (e.startMillis <= now) {
             if (e.allDay) {
                 String string = context.getString(R.string.widget_event_ongoing);
                 return string;
             }
             Object[] args = new Object[1];
-            long end = e.end;
+            long end = e.endMillis;
             java.text.DateFormat timeFormat = DateFormat.getTimeFormat(context);
             args[0] = timeFormat.format(Long.valueOf(end));
             String string = context.getString(R.string.widget_event_until, args);
             return string;
         }
-        long start = e.start;
+        long start = e.startMillis;
         // The label comes from the start of the day containing start, so timed events get their
         // clock time appended separately.
         String relativeDay = AgendaWidgetUtils.dateLabel(context, AgendaWidgetUtils.startOfDayMillis(start), false);

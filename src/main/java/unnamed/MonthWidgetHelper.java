@@ -57,7 +57,7 @@ public abstract class MonthWidgetHelper {
                 if (session == null) {
                     editor.putString(monthPrefKey, monthKey).putString("events_" + appWidgetId, "[]").putString("error_" + appWidgetId, "").putBoolean("login_" + appWidgetId, true).apply();
                 } else if (force || !MiscUtils.areEqual(sharedPreferences.getString(monthPrefKey, ""), monthKey) || System.currentTimeMillis() - sharedPreferences.getLong("fetched_" + appWidgetId, 0L) >= 60000) {
-                    EventRepository result = EventRepository.fetchEvents(session, gridStart, gridEnd);
+                    FetchStatus result = EventRepository.fetchEvents(session, gridStart, gridEnd);
                     if (result instanceof FetchSuccess) {
                         String eventsKey = "events_" + appWidgetId;
                         String eventsJson = ((FetchSuccess) result).eventsJson;
@@ -81,7 +81,7 @@ public abstract class MonthWidgetHelper {
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
         String currentMonthKey = (String) range.monthKey;
         String emptyJson = "[]";
-        List events = EmptyCollections.LIST;
+        List events = EmptyList.INSTANCE;
         SharedPreferences sharedPreferences2 = context.getSharedPreferences("inasset_widget_month", 0);
         // Cached events and their fetch time are used only if they belong to the displayed month.
         // Error text and the login flag are read either way.
@@ -216,7 +216,7 @@ public abstract class MonthWidgetHelper {
                         shownEvents = CommonUtils.singletonListOf(shownEvents.get(0));
                     }
                 } else {
-                    shownEvents = EmptyCollections.LIST;
+                    shownEvents = EmptyList.INSTANCE;
                 }
             } else {
                 shownEvents = CollectionUtils.toList(dayEvents);
@@ -234,7 +234,7 @@ public abstract class MonthWidgetHelper {
             remoteViews.setTextViewText(MonthWidget.DAY_EVENTS_IDS[cell], spannableStringBuilder);
             // The request code is unique per widget and cell: widget 5 uses 1210 to 1251, and
             // widget 6 starts at 1252.
-            remoteViews.setOnClickPendingIntent(MonthWidget.DAY_CELL_IDS[cell], AgendaWidgetUtils.openAppIntent(context, "day", (appWidgetId * 42) + 1000 + cell, 0L, null, dateFormat.format(Long.valueOf(dayStart)), 24));
+            remoteViews.setOnClickPendingIntent(MonthWidget.DAY_CELL_IDS[cell], AgendaWidgetUtils.widgetIntent(context, "day", (appWidgetId * 42) + 1000 + cell, 0L, null, dateFormat.format(Long.valueOf(dayStart)), 24));
         }
         // These are codes 3n+1, 3n+2 and 3n+3, e.g. 16, 17 and 18 for widget 5, so no two widgets
         // share them.
@@ -247,7 +247,7 @@ public abstract class MonthWidgetHelper {
         // On the current month a new event defaults to today. On any other month it defaults to
         // the displayed month's calendar time.
         long newEventDate = range.offset != 0 ? monthCalendar.getTimeInMillis() : todayStart;
-        remoteViews.setOnClickPendingIntent(2131231386, AgendaWidgetUtils.openAppIntent(context, "new_event", 900000 + appWidgetId, 0L, null, dateFormat.format(Long.valueOf(newEventDate)), 24));
+        remoteViews.setOnClickPendingIntent(2131231386, AgendaWidgetUtils.widgetIntent(context, "new_event", 900000 + appWidgetId, 0L, null, dateFormat.format(Long.valueOf(newEventDate)), 24));
         appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
     }
 }
