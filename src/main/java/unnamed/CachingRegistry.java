@@ -12,6 +12,17 @@ public final class CachingRegistry extends LinkedRegistry {
     }
 
     @Override
+    public final Object putIfAbsent(Object key, Object value) {
+        RegistryEntry entry = getEntry(key);
+        if (entry != null) {
+            return entry.value;
+        }
+        // The new entry goes into entries too, so getEntry finds it.
+        this.entries.put(key, put(key, value));
+        return null;
+    }
+
+    @Override
     public final Object remove(Object obj) {
         Object removed = super.remove(obj);
         // Also drops the key from entries, so getEntry stops returning it after removal.

@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Returns the same Spec instance it was given, unchanged.
+ * Returns the same TransformValue instance it was given, unchanged.
  */
-public final class IdentityTransform implements Transformer {
+public final class IdentityTransform implements Transformer2 {
     @Override
-    public final Spec transform(Spec spec) {
+    public final TransformValue transform(TransformValue spec) {
         return spec;
     }
 }

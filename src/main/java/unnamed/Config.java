@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Settings held by a ConfigHolder. */
+public interface Config {
+}

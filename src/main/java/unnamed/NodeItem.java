@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An item held in a ListNode. */
+public interface NodeItem {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Told when a view animation starts, ends or is cancelled. */
+public interface ViewAnimationListener {
+    void onStart();
+
+    void onEnd();
+
+    void onCancel();
+}
