@@ -4,6 +4,7 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 
 import com.pietronitecnologie.inasset.R;
 
@@ -50,20 +51,16 @@ public class MonthWidget extends AppWidgetProvider {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = String.valueOf(intent.getAction());
-        int appWidgetId = intent.getIntExtra("appWidgetId", 0);
-        String key = "offset_" + appWidgetId;
-        int offset = context.getSharedPreferences("inasset_widget_month", 0).getInt(key, 0);
-        if (action.equals("com.example.inasset.widget.MONTH_PREV")) {
-            offset--;
-        } else if (action.equals("com.example.inasset.widget.MONTH_NEXT")) {
-            offset++;
-        } else if (action.equals("com.example.inasset.widget.MONTH_TODAY")) {
-            offset = 0;
-        } else {
+        if (!action.startsWith("com.example.inasset.widget.MONTH_")) {
             super.onReceive(context, intent);
             return;
         }
-        context.getSharedPreferences("inasset_widget_month", 0).edit().putInt(key, offset).apply();
+        int appWidgetId = intent.getIntExtra("appWidgetId", 0);
+        String key = "offset_" + appWidgetId;
+        SharedPreferences preferences = context.getSharedPreferences("inasset_widget_month", 0);
+        // MONTH_PREV and MONTH_NEXT move one month, MONTH_TODAY goes back to this one.
+        int offset = action.endsWith("_TODAY") ? 0 : preferences.getInt(key, 0) + (action.endsWith("_PREV") ? -1 : 1);
+        preferences.edit().putInt(key, offset).apply();
         onUpdate(context, AppWidgetManager.getInstance(context), new int[]{appWidgetId});
     }
 }
