@@ -187,6 +187,8 @@ public class WidgetsTest {
         assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH)), number.getText().toString());
         assertEquals(View.GONE, view.findViewById(R.id.month_status).getVisibility());
         assertTrue(text(view, R.id.month_title).endsWith(" " + Calendar.getInstance().get(Calendar.YEAR)));
+        String weekday = new SimpleDateFormat("EEEEE", Locale.getDefault()).format(new MonthRange(0).gridStart);
+        assertEquals(weekday.toUpperCase(Locale.getDefault()), text(view, MonthWidget.WEEKDAY_LABEL_IDS[0]));
 
         view.findViewById(MonthWidget.DAY_CELL_IDS[cell]).performClick();
         Intent opened = shadowOf(context).getNextStartedActivity();
