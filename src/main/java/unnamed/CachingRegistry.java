@@ -12,14 +12,11 @@ public final class CachingRegistry extends LinkedRegistry {
     }
 
     @Override
-    public final Object putIfAbsent(Object key, Object value) {
-        RegistryEntry entry = getEntry(key);
-        if (entry != null) {
-            return entry.value;
-        }
-        // The new entry goes into entries too, so getEntry finds it.
-        this.entries.put(key, put(key, value));
-        return null;
+    public final RegistryEntry put(Object key, Object value) {
+        // The new entry goes into entries too, so getEntry finds it, also after putIfAbsent.
+        RegistryEntry entry = super.put(key, value);
+        this.entries.put(key, entry);
+        return entry;
     }
 
     @Override

@@ -173,6 +173,8 @@ public class JavaFragmentsTest {
         assertNull(registry.getEntry("a"));
         assertNull(registry.remove("a"));
         assertSame(registry.getEntry("b"), registry.start);
+        registry.put("c", 4);
+        assertEquals(4, registry.getEntry("c").value);
     }
 
     @Test
