@@ -41,19 +41,11 @@ public final class AgendaWidgetUtils {
         // The check avoids substring on an empty result. Only the first character is uppercased,
         // with Locale.ROOT, e.g. "lunedì 3 marzo" becomes "Lunedì 3 marzo".
         if (formatted.length() > 0) {
-            StringBuilder sb = new StringBuilder();
-            String first = formatted.substring(0, 1);
-            Locale locale = Locale.ROOT;
-            String upperCase = first.toUpperCase(locale);
-            sb.append(upperCase);
-            String rest = formatted.substring(1);
-            sb.append(rest);
-            formatted = sb.toString();
+            formatted = formatted.substring(0, 1).toUpperCase(Locale.ROOT) + formatted.substring(1);
         }
         if (dateMillis == todayMillis) {
             if (!withDate) {
-                String today = context.getString(R.string.filter_today);
-                return today;
+                return context.getString(R.string.filter_today);
             }
             return context.getString(R.string.filter_today) + " · " + formatted;
         }
@@ -64,8 +56,7 @@ public final class AgendaWidgetUtils {
         calendar.add(Calendar.DAY_OF_YEAR, 1);
         if (dateMillis == calendar.getTimeInMillis()) {
             if (!withDate) {
-                String tomorrow = context.getString(R.string.filter_tomorrow);
-                return tomorrow;
+                return context.getString(R.string.filter_tomorrow);
             }
             return context.getString(R.string.filter_tomorrow) + " · " + formatted;
         }
@@ -74,8 +65,7 @@ public final class AgendaWidgetUtils {
         }
         // Without withDate, other days get the short form, e.g. "Mon 3 Mar" instead of "Monday 3
         // March".
-        String shortFormatted = new SimpleDateFormat("EEE d MMM", Locale.getDefault()).format(dateMillis);
-        return shortFormatted;
+        return new SimpleDateFormat("EEE d MMM", Locale.getDefault()).format(dateMillis);
     }
 
     /** Subtitle of an event row: all-day label, or subtitle and/or start time. */
@@ -84,8 +74,7 @@ public final class AgendaWidgetUtils {
         String subtitle = item.subtitle;
         // All-day wins over both subtitle and start time.
         if (item.allDay) {
-            String allDay = context.getString(R.string.agenda_all_day);
-            return allDay;
+            return context.getString(R.string.agenda_all_day);
         }
         // subtitle must not be null. A start of 0 or less means no time, so the time part is left
         // out.
@@ -99,8 +88,7 @@ public final class AgendaWidgetUtils {
             // Empty when there is neither a subtitle nor a start time.
             return "";
         }
-        String fromTime = context.getString(R.string.agenda_from_time, DateFormat.getTimeFormat(context).format(Long.valueOf(dateMillis)));
-        return fromTime;
+        return context.getString(R.string.agenda_from_time, DateFormat.getTimeFormat(context).format(Long.valueOf(dateMillis)));
     }
 
     /** Status line of a month widget: the login prompt, else the error text ("" when none). */
@@ -126,20 +114,19 @@ public final class AgendaWidgetUtils {
         // The data URI carries action, id and date, so intents that differ only in these are not
         // treated as equal. Extras alone do not count. Example: bit 8 set and a null date give
         // data ending in "/0/".
-        Intent addFlags = new Intent(context, MainActivity.class).setAction("com.pietronitecnologie.inasset.widget.OPEN").setData(Uri.parse("inasset-widget://" + action + '/' + id + '/' + (date == null ? "" : date))).addFlags(805306368);
-        Intent putExtra = addFlags.putExtra("widget_action", action);
+        Intent intent = new Intent(context, MainActivity.class).setAction("com.pietronitecnologie.inasset.widget.OPEN").setData(Uri.parse("inasset-widget://" + action + '/' + id + '/' + (date == null ? "" : date))).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                .putExtra("widget_action", action);
         // A reset or non-positive id adds no event_id extra.
         if (id > 0) {
-            putExtra.putExtra("event_id", id);
+            intent.putExtra("event_id", id);
         }
         if (occurrenceStart != null) {
-            putExtra.putExtra("occurrence_start", occurrenceStart);
+            intent.putExtra("occurrence_start", occurrenceStart);
         }
         if (date != null) {
-            putExtra.putExtra("date", date);
+            intent.putExtra("date", date);
         }
         // requestCode also keeps PendingIntents of different widget items apart.
-        PendingIntent activity = PendingIntent.getActivity(context, requestCode, putExtra, 201326592);
-        return activity;
+        return PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 }

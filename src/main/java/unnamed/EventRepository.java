@@ -11,6 +11,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -72,7 +73,7 @@ public final class EventRepository {
     public static AgendaSnapshot load(Context context) {
         Session session = currentSession(context);
         if (session == null) {
-            return new AgendaSnapshot(EmptyList.INSTANCE, false);
+            return new AgendaSnapshot(Collections.emptyList(), false);
         }
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(AgendaWidgetUtils.startOfDayMillis(System.currentTimeMillis()));
@@ -89,7 +90,7 @@ public final class EventRepository {
             }
             return new AgendaSnapshot(events, offline);
         } catch (JSONException e) {
-            return new AgendaSnapshot(EmptyList.INSTANCE, true);
+            return new AgendaSnapshot(Collections.emptyList(), true);
         }
     }
 }

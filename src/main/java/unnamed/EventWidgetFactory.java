@@ -9,10 +9,12 @@ import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
+import com.pietronitecnologie.inasset.R;
+
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Builds widget rows as one header per day followed by that day's events, for today and the next
@@ -25,7 +27,7 @@ public final class EventWidgetFactory implements RemoteViewsService.RemoteViewsF
   /**
    * Starts empty, so getCount is 0 until onDataSetChanged has run.
    */
-  public List items = EmptyList.INSTANCE;
+  public List items = Collections.emptyList();
 
   public EventWidgetFactory(Context context) {
     super();
@@ -47,39 +49,39 @@ public final class EventWidgetFactory implements RemoteViewsService.RemoteViewsF
     RemoteViews views;
 
     if (item instanceof HeaderItem) {
-      views = new RemoteViews(context.getPackageName(), 2131427441);
+      views = new RemoteViews(context.getPackageName(), R.layout.widget_agenda_header);
 
       String label = ((HeaderItem) item).label;
-      views.setTextViewText(2131230952, label);
+      views.setTextViewText(R.id.header_label, label);
 
       return views;
     } else if (item instanceof EventItem) {
       EventItem eventItem = (EventItem) item;
       EventRecord event = eventItem.event;
-      views = new RemoteViews(context.getPackageName(), 2131427442);
+      views = new RemoteViews(context.getPackageName(), R.layout.widget_agenda_row);
 
-      views.setInt(2131231088, "setBackgroundColor", event.color);
+      views.setInt(R.id.agenda_bar, "setBackgroundColor", event.color);
 
       String subtitle;
       if (event.allDay) {
-        subtitle = context.getString(2131689670);
+        subtitle = context.getString(R.string.agenda_all_day);
       } else if (event.startMillis < eventItem.dayStart) {
         subtitle = "→ " + DateFormat.getTimeFormat(context).format(event.endMillis);
       } else {
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(eventItem.dayStart);
-        // Field 6 is DAY_OF_YEAR; adding one day finds the next midnight even across a clock
-        // change, and events running past it show only their start.
-        cal.add(6, 1);
+        // Adding one day finds the next midnight even across a clock change, and events running
+        // past it show only their start.
+        cal.add(Calendar.DAY_OF_YEAR, 1);
         if (event.endMillis > cal.getTimeInMillis()) {
           String startText = DateFormat.getTimeFormat(context).format(event.startMillis);
           subtitle = startText + " →";
         } else {
-          subtitle = Objects.requireNonNull(DateFormat.getTimeFormat(context).format(event.startMillis)) + "–" + DateFormat.getTimeFormat(context).format(event.endMillis);
+          subtitle = DateFormat.getTimeFormat(context).format(event.startMillis) + "–" + DateFormat.getTimeFormat(context).format(event.endMillis);
         }
       }
 
-      views.setTextViewText(2131231091, subtitle);
+      views.setTextViewText(R.id.agenda_time, subtitle);
       // Cancelled events keep their row, with the whole title struck through.
       boolean isCancelled = event.status.equals("CANCELLED");
       CharSequence title;
@@ -90,27 +92,27 @@ public final class EventWidgetFactory implements RemoteViewsService.RemoteViewsF
         title = event.title;
       }
 
-      views.setTextViewText(2131231092, title);
-      views.setTextViewText(2131231089, event.subtitle);
+      views.setTextViewText(R.id.agenda_title, title);
+      views.setTextViewText(R.id.agenda_subtitle, event.subtitle);
       // An empty subtitle hides its view instead of leaving a blank line.
       int subtitleVisibility = event.subtitle.length() == 0 ? View.GONE : View.VISIBLE;
-      views.setViewVisibility(2131231089, subtitleVisibility);
+      views.setViewVisibility(R.id.agenda_subtitle, subtitleVisibility);
 
-      String statusText1 = "";
+      String occurrenceStart = "";
       // Non-recurring events send an empty occurrence_start; only recurring ones name the
       // occurrence.
       if (event.recurring) {
-        statusText1 = event.occurrenceStart;
+        occurrenceStart = event.occurrenceStart;
       }
 
-      Intent openIntent = new Intent().putExtra("widget_action", "open_event").putExtra("event_id", event.id).putExtra("occurrence_start", statusText1);
-      views.setOnClickFillInIntent(2131231090, openIntent);
+      Intent openIntent = new Intent().putExtra("widget_action", "open_event").putExtra("event_id", event.id).putExtra("occurrence_start", occurrenceStart);
+      views.setOnClickFillInIntent(R.id.agenda_row, openIntent);
       return views;
     } else if (item != null) {
       // Any item that is neither a header nor an event is rejected.
       throw new InvalidItemException();
     } else {
-      return new RemoteViews(context.getPackageName(), 2131427441);
+      return new RemoteViews(context.getPackageName(), R.layout.widget_agenda_header);
     }
   }
 
@@ -126,7 +128,7 @@ public final class EventWidgetFactory implements RemoteViewsService.RemoteViewsF
 
   @Override
   public final long getItemId(int position) {
-    return (long) position;
+    return position;
   }
 
   @Override
@@ -142,27 +144,25 @@ public final class EventWidgetFactory implements RemoteViewsService.RemoteViewsF
     long now = System.currentTimeMillis();
     Calendar cal = Calendar.getInstance();
     cal.setTimeInMillis(now);
-    // Truncates now to local midnight; fields 11 to 14 are hour of day, minute, second and
-    // millisecond.
-    cal.set(11, 0);
-    cal.set(12, 0);
-    cal.set(13, 0);
-    cal.set(14, 0);
+    // Truncates now to local midnight.
+    cal.set(Calendar.HOUR_OF_DAY, 0);
+    cal.set(Calendar.MINUTE, 0);
+    cal.set(Calendar.SECOND, 0);
+    cal.set(Calendar.MILLISECOND, 0);
 
     long todayMidnight = cal.getTimeInMillis();
     ArrayList items = new ArrayList<>();
-    int day = 0;
 
     // Each day's bounds come from Calendar.add, not fixed 24-hour steps, so days with a clock
     // change still start at midnight.
-    for (int i = 14; day < i; ++day) {
+    for (int day = 0; day < 14; day++) {
       Calendar startCal = Calendar.getInstance();
       startCal.setTimeInMillis(todayMidnight);
-      startCal.add(6, day);
+      startCal.add(Calendar.DAY_OF_YEAR, day);
       long dayStart = startCal.getTimeInMillis();
       Calendar endCal = Calendar.getInstance();
       endCal.setTimeInMillis(todayMidnight);
-      endCal.add(6, day + 1);
+      endCal.add(Calendar.DAY_OF_YEAR, day + 1);
       long dayEnd = endCal.getTimeInMillis();
 
       // Keep events overlapping this day; on the first day, skip timed events that have already ended.
@@ -187,16 +187,14 @@ public final class EventWidgetFactory implements RemoteViewsService.RemoteViewsF
       if (!dayEvents.isEmpty()) {
         items.add(new HeaderItem(AgendaWidgetUtils.dateLabel(context, dayStart, true)));
 
-        List<EventRecord> sameDayEvents = dayEvents;
-
-        for (EventRecord evt : sameDayEvents) {
+        for (EventRecord evt : dayEvents) {
           // Each row keeps its own day start, so the subtitle is worked out relative to that day.
           items.add(new EventItem(evt, dayStart));
         }
       }
     }
 
-    this.items = (List) items;
+    this.items = items;
   }
 
   @Override

@@ -4,6 +4,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.text.format.DateFormat;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import com.pietronitecnologie.inasset.R;
@@ -20,11 +21,9 @@ public abstract class EventWidgetHelper {
      * Builds one RemoteViews and pushes the same content to every NextEventWidget instance. The
      * agenda is read at most once per call.
      */
-    public static void refreshWidgets(Context contextArg) {
-        Context context = contextArg;
-
+    public static void refreshWidgets(Context context) {
         AppWidgetManager widgetManager = AppWidgetManager.getInstance(context);
-        int[] widgetIds = AppWidgetManager.getInstance(context).getAppWidgetIds(
+        int[] widgetIds = widgetManager.getAppWidgetIds(
                 new ComponentName(context, NextEventWidget.class)
         );
         // With no widgets placed, the agenda is never loaded.
@@ -64,9 +63,8 @@ public abstract class EventWidgetHelper {
         if (next == null) {
             views.setTextViewText(R.id.event_time, context.getString(R.string.widget_event_empty));
             views.setTextViewText(R.id.event_title, context.getString(agenda.offline ? R.string.widget_event_offline : R.string.widget_event_history));
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            views.setViewVisibility(R.id.event_summary, 8);
-            views.setViewVisibility(R.id.event_after, 8);
+            views.setViewVisibility(R.id.event_summary, View.GONE);
+            views.setViewVisibility(R.id.event_after, View.GONE);
             // Colour 0 is fully transparent, so the bar shows nothing.
             views.setInt(R.id.bar_color, "setBackgroundColor", 0);
             views.setOnClickPendingIntent(R.id.widget_root, AgendaWidgetUtils.widgetIntent(context, "agenda", 1, 0L, null, null, 56));
@@ -83,7 +81,7 @@ public abstract class EventWidgetHelper {
         views.setTextViewText(R.id.event_title, next.title);
         views.setTextViewText(R.id.event_summary, location);
         // An empty location hides the summary line instead of leaving a blank row.
-        views.setViewVisibility(R.id.event_summary, location.length() == 0 ? 8 : 0);
+        views.setViewVisibility(R.id.event_summary, location.length() == 0 ? View.GONE : View.VISIBLE);
 
         // A timed event is only followed by timed events. An all-day one can be followed by any
         // remaining event.
@@ -100,19 +98,18 @@ public abstract class EventWidgetHelper {
         }
 
         if (nextAfter != null) {
-            EventRecord ev = nextAfter;
-            views.setTextViewText(R.id.event_after, context.getString(R.string.widget_event_next_after, formatEventTime(context, ev, now), ev.title));
-            views.setViewVisibility(R.id.event_after, 0);
+            views.setTextViewText(R.id.event_after, context.getString(R.string.widget_event_next_after, formatEventTime(context, nextAfter, now), nextAfter.title));
+            views.setViewVisibility(R.id.event_after, View.VISIBLE);
         } else {
-            views.setViewVisibility(R.id.event_after, 8);
+            views.setViewVisibility(R.id.event_after, View.GONE);
         }
 
         // The detail target is passed only when the event has one; otherwise null is passed.
         String openDetailTarget = next.recurring ? next.occurrenceStart : null;
         views.setOnClickPendingIntent(R.id.widget_root, AgendaWidgetUtils.widgetIntent(context, "open_event", 3, next.id, openDetailTarget, null, 32));
 
-        for (int appWidgetId2 : widgetIds) {
-            widgetManager.updateAppWidget(appWidgetId2, views);
+        for (int appWidgetId : widgetIds) {
+            widgetManager.updateAppWidget(appWidgetId, views);
         }
     }
 
@@ -123,15 +120,9 @@ public abstract class EventWidgetHelper {
         // A start equal to now already counts as begun.
         if (e.startMillis <= now) {
             if (e.allDay) {
-                String string = context.getString(R.string.widget_event_ongoing);
-                return string;
+                return context.getString(R.string.widget_event_ongoing);
             }
-            Object[] args = new Object[1];
-            long end = e.endMillis;
-            java.text.DateFormat timeFormat = DateFormat.getTimeFormat(context);
-            args[0] = timeFormat.format(Long.valueOf(end));
-            String string = context.getString(R.string.widget_event_until, args);
-            return string;
+            return context.getString(R.string.widget_event_until, DateFormat.getTimeFormat(context).format(e.endMillis));
         }
         long start = e.startMillis;
         // The label comes from the start of the day containing start, so timed events get their
@@ -140,11 +131,6 @@ public abstract class EventWidgetHelper {
         if (e.allDay) {
             return relativeDay;
         }
-        StringBuilder builder = new StringBuilder()
-                .append(relativeDay)
-                .append(' ');
-        java.text.DateFormat timeFormat = DateFormat.getTimeFormat(context);
-        String time = timeFormat.format(Long.valueOf(start));
-        return builder.append(time).toString();
+        return relativeDay + ' ' + DateFormat.getTimeFormat(context).format(start);
     }
 }

@@ -4,13 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import java.util.Objects;
-
 public final class MiscUtils {
-    public static boolean areEqual(Object a, Object b) {
-        return Objects.equals(a, b);
-    }
-
     /** Wraps context in the theme overlay named by overlayAttrs[0] (in set, the style or the theme), if any. */
     public static Context wrapThemeOverlay(Context context, AttributeSet set, int defStyleAttr, int defStyleRes, int[] overlayAttrs) {
         if (overlayAttrs.length == 0) {

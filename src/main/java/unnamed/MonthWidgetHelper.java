@@ -6,9 +6,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.widget.RemoteViews;
 
+import com.pietronitecnologie.inasset.R;
 import com.pietronitecnologie.inasset.widget.AgendaWidget;
 import com.pietronitecnologie.inasset.widget.MonthWidget;
 
@@ -17,8 +20,10 @@ import java.text.Format;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 import org.json.JSONArray;
 
@@ -28,9 +33,7 @@ public abstract class MonthWidgetHelper {
      * PendingIntent with the same action.
      */
     public static PendingIntent createActionIntent(Context context, String action, int appWidgetId, int requestCode) {
-        PendingIntent broadcast = PendingIntent.getBroadcast(context, requestCode, new Intent(context, (Class<?>) MonthWidget.class).setAction(action).putExtra("appWidgetId", appWidgetId), 201326592);
-        broadcast.getClass();
-        return broadcast;
+        return PendingIntent.getBroadcast(context, requestCode, new Intent(context, MonthWidget.class).setAction(action).putExtra("appWidgetId", appWidgetId), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**
@@ -38,11 +41,10 @@ public abstract class MonthWidgetHelper {
      * that month's events.
      */
     public static void updateMonthWidget(Context context, int appWidgetId, boolean refresh, boolean force) {
-        context.getClass();
         String offsetKey = "offset_" + appWidgetId;
         MonthRange range = new MonthRange(context.getSharedPreferences("inasset_widget_month", 0).getInt(offsetKey, 0));
         if (refresh) {
-            String monthKey = (String) range.monthKey;
+            String monthKey = range.monthKey;
             long gridStart = range.gridStart;
             long gridEnd = range.gridEnd;
             // The lock keeps the staleness check and the preference writes of concurrent updates
@@ -56,7 +58,7 @@ public abstract class MonthWidgetHelper {
                 // time is stored, so the next refresh checks again.
                 if (session == null) {
                     editor.putString(monthPrefKey, monthKey).putString("events_" + appWidgetId, "[]").putString("error_" + appWidgetId, "").putBoolean("login_" + appWidgetId, true).apply();
-                } else if (force || !MiscUtils.areEqual(sharedPreferences.getString(monthPrefKey, ""), monthKey) || System.currentTimeMillis() - sharedPreferences.getLong("fetched_" + appWidgetId, 0L) >= 60000) {
+                } else if (force || !Objects.equals(sharedPreferences.getString(monthPrefKey, ""), monthKey) || System.currentTimeMillis() - sharedPreferences.getLong("fetched_" + appWidgetId, 0L) >= 60000) {
                     FetchStatus result = EventRepository.fetchEvents(session, gridStart, gridEnd);
                     if (result instanceof FetchSuccess) {
                         String eventsKey = "events_" + appWidgetId;
@@ -79,13 +81,13 @@ public abstract class MonthWidgetHelper {
             }
         }
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-        String currentMonthKey = (String) range.monthKey;
+        String currentMonthKey = range.monthKey;
         String emptyJson = "[]";
-        List events = EmptyList.INSTANCE;
+        List events = Collections.emptyList();
         SharedPreferences sharedPreferences2 = context.getSharedPreferences("inasset_widget_month", 0);
         // Cached events and their fetch time are used only if they belong to the displayed month.
         // Error text and the login flag are read either way.
-        boolean sameMonth = MiscUtils.areEqual(sharedPreferences2.getString("month_" + appWidgetId, ""), currentMonthKey);
+        boolean sameMonth = Objects.equals(sharedPreferences2.getString("month_" + appWidgetId, ""), currentMonthKey);
         if (sameMonth) {
             try {
                 String storedJson = sharedPreferences2.getString("events_" + appWidgetId, "[]");
@@ -102,26 +104,21 @@ public abstract class MonthWidgetHelper {
         }
         WidgetEvents widgetEvents = new WidgetEvents(events, fetchedAt, string, sharedPreferences2.getBoolean("login_" + appWidgetId, false));
         String packageName = context.getPackageName();
-        RemoteViews remoteViews = new RemoteViews(packageName, 2131427443);
+        RemoteViews remoteViews = new RemoteViews(packageName, R.layout.widget_month);
         Locale locale = Locale.getDefault();
         DateFormat titleFormat = new SimpleDateFormat("LLLL yyyy", locale);
-        Calendar monthCalendar = (Calendar) range.monthCalendar;
+        Calendar monthCalendar = range.monthCalendar;
         long gridStart = range.gridStart;
         String title = titleFormat.format(monthCalendar.getTime());
-        title.getClass();
         // Some locales give lowercase month names. Uppercasing only the first character keeps the
         // rest, e.g. "marzo 2024" becomes "Marzo 2024".
         if (title.length() > 0) {
-            String firstLetter = String.valueOf(title.charAt(0));
-            firstLetter.getClass();
-            String upperCase = firstLetter.toUpperCase(Locale.ROOT);
-            upperCase.getClass();
-            title = upperCase + title.substring(1);
+            title = String.valueOf(title.charAt(0)).toUpperCase(Locale.ROOT) + title.substring(1);
         }
-        remoteViews.setTextViewText(2131231395, title);
+        remoteViews.setTextViewText(R.id.month_title, title);
         String statusText = AgendaWidgetUtils.statusText(context, widgetEvents);
-        remoteViews.setTextViewText(2131231394, statusText);
-        remoteViews.setViewVisibility(2131231394, statusText.length() == 0 ? 8 : 0);
+        remoteViews.setTextViewText(R.id.month_status, statusText);
+        remoteViews.setViewVisibility(R.id.month_status, statusText.length() == 0 ? View.GONE : View.VISIBLE);
         Format weekdayFormat = new SimpleDateFormat("EEEEE", locale);
         // Weekday labels come from the first seven grid cells, so they follow whichever weekday
         // gridStart falls on.
@@ -129,28 +126,24 @@ public abstract class MonthWidgetHelper {
             int labelId = MonthWidget.WEEKDAY_LABEL_IDS[i];
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(gridStart);
-            calendar.add(6, i);
+            calendar.add(Calendar.DAY_OF_YEAR, i);
             String dayName = weekdayFormat.format(Long.valueOf(calendar.getTimeInMillis()));
-            dayName.getClass();
-            locale.getClass();
-            String upperCase2 = dayName.toUpperCase(locale);
-            upperCase2.getClass();
-            remoteViews.setTextViewText(labelId, upperCase2);
+            remoteViews.setTextViewText(labelId, dayName.toUpperCase(locale));
         }
         long currentTimeMillis = System.currentTimeMillis();
         Calendar todayCalendar = Calendar.getInstance();
         todayCalendar.setTimeInMillis(currentTimeMillis);
         // Clears the time of day to get local midnight. Today is highlighted only on an exact
         // match, so gridStart must also fall on midnight.
-        todayCalendar.set(11, 0);
-        todayCalendar.set(12, 0);
-        todayCalendar.set(13, 0);
-        todayCalendar.set(14, 0);
+        todayCalendar.set(Calendar.HOUR_OF_DAY, 0);
+        todayCalendar.set(Calendar.MINUTE, 0);
+        todayCalendar.set(Calendar.SECOND, 0);
+        todayCalendar.set(Calendar.MILLISECOND, 0);
         long todayStart = todayCalendar.getTimeInMillis();
-        int currentMonth = monthCalendar.get(2);
-        int inMonthColor = ColorResources.getColor(context, 2131035085);
-        int outOfMonthColor = ColorResources.getColor(context, 2131035083);
-        int todayColor = ColorResources.getColor(context, 2131035084);
+        int currentMonth = monthCalendar.get(Calendar.MONTH);
+        int inMonthColor = context.getColor(R.color.month_in);
+        int outOfMonthColor = context.getColor(R.color.month_out);
+        int todayColor = context.getColor(R.color.month_today);
         Format dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         Calendar dayCalendar = Calendar.getInstance();
         // There are 42 cells, six weeks of seven days. Each boundary is found by adding calendar
@@ -158,18 +151,18 @@ public abstract class MonthWidgetHelper {
         for (int cell = 0; cell < 42; cell++) {
             Calendar startCalendar = Calendar.getInstance();
             startCalendar.setTimeInMillis(gridStart);
-            startCalendar.add(6, cell);
+            startCalendar.add(Calendar.DAY_OF_YEAR, cell);
             long dayStart = startCalendar.getTimeInMillis();
             Calendar endCalendar = Calendar.getInstance();
             endCalendar.setTimeInMillis(gridStart);
-            endCalendar.add(6, cell + 1);
+            endCalendar.add(Calendar.DAY_OF_YEAR, cell + 1);
             long dayEnd = endCalendar.getTimeInMillis();
             dayCalendar.setTimeInMillis(dayStart);
             int dayNumberId = MonthWidget.DAY_NUMBER_IDS[cell];
-            remoteViews.setTextViewText(dayNumberId, String.valueOf(dayCalendar.get(5)));
-            boolean inMonth = dayCalendar.get(2) == currentMonth;
+            remoteViews.setTextViewText(dayNumberId, String.valueOf(dayCalendar.get(Calendar.DAY_OF_MONTH)));
+            boolean inMonth = dayCalendar.get(Calendar.MONTH) == currentMonth;
             if (dayStart == todayStart) {
-                remoteViews.setInt(dayNumberId, "setBackgroundResource", 2131165447);
+                remoteViews.setInt(dayNumberId, "setBackgroundResource", R.drawable.month_today_bg);
                 remoteViews.setTextColor(dayNumberId, todayColor);
             } else {
                 remoteViews.setInt(dayNumberId, "setBackgroundResource", 0);
@@ -213,23 +206,23 @@ public abstract class MonthWidgetHelper {
                 int shownCount = shownEvents.size();
                 if (shownCount != 0) {
                     if (shownCount == 1) {
-                        shownEvents = CommonUtils.singletonListOf(shownEvents.get(0));
+                        shownEvents = Collections.singletonList(shownEvents.get(0));
                     }
                 } else {
-                    shownEvents = EmptyList.INSTANCE;
+                    shownEvents = Collections.emptyList();
                 }
             } else {
-                shownEvents = CollectionUtils.toList(dayEvents);
+                shownEvents = new ArrayList<>(dayEvents);
             }
             for (EventRecord eventRecord2 : (List<EventRecord>) shownEvents) {
                 int length = spannableStringBuilder.length();
-                spannableStringBuilder.append((CharSequence) "\u25cf");
+                spannableStringBuilder.append("\u25cf");
                 // Cancelled events draw their dot in the out-of-month color.
                 int dotColor = eventRecord2.status.equals("CANCELLED") ? outOfMonthColor : eventRecord2.color;
-                spannableStringBuilder.setSpan(new ForegroundColorSpan(dotColor), length, spannableStringBuilder.length(), 33);
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(dotColor), length, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             if (dayEvents.size() > 3) {
-                spannableStringBuilder.append((CharSequence) ("+" + (dayEvents.size() - 3)));
+                spannableStringBuilder.append("+" + (dayEvents.size() - 3));
             }
             remoteViews.setTextViewText(MonthWidget.DAY_EVENTS_IDS[cell], spannableStringBuilder);
             // The request code is unique per widget and cell: widget 5 uses 1210 to 1251, and
@@ -238,16 +231,15 @@ public abstract class MonthWidgetHelper {
         }
         // These are codes 3n+1, 3n+2 and 3n+3, e.g. 16, 17 and 18 for widget 5, so no two widgets
         // share them.
-        remoteViews.setOnClickPendingIntent(2131231391, createActionIntent(context, "com.example.inasset.widget.MONTH_PREV", appWidgetId, (appWidgetId * 3) + 1));
-        remoteViews.setOnClickPendingIntent(2131231390, createActionIntent(context, "com.example.inasset.widget.MONTH_NEXT", appWidgetId, (appWidgetId * 3) + 2));
-        remoteViews.setOnClickPendingIntent(2131231388, createActionIntent(context, "com.example.inasset.widget.MONTH_TODAY", appWidgetId, (appWidgetId * 3) + 3));
-        PendingIntent broadcast2 = PendingIntent.getBroadcast(context, 0, new Intent(context, (Class<?>) AgendaWidget.class).setAction("com.example.inasset.widget.REFRESH"), 201326592);
-        broadcast2.getClass();
-        remoteViews.setOnClickPendingIntent(2131231392, broadcast2);
+        remoteViews.setOnClickPendingIntent(R.id.month_prev, createActionIntent(context, "com.example.inasset.widget.MONTH_PREV", appWidgetId, (appWidgetId * 3) + 1));
+        remoteViews.setOnClickPendingIntent(R.id.month_next, createActionIntent(context, "com.example.inasset.widget.MONTH_NEXT", appWidgetId, (appWidgetId * 3) + 2));
+        remoteViews.setOnClickPendingIntent(R.id.month_today, createActionIntent(context, "com.example.inasset.widget.MONTH_TODAY", appWidgetId, (appWidgetId * 3) + 3));
+        PendingIntent refreshIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, AgendaWidget.class).setAction("com.example.inasset.widget.REFRESH"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        remoteViews.setOnClickPendingIntent(R.id.month_refresh, refreshIntent);
         // On the current month a new event defaults to today. On any other month it defaults to
         // the displayed month's calendar time.
         long newEventDate = range.offset != 0 ? monthCalendar.getTimeInMillis() : todayStart;
-        remoteViews.setOnClickPendingIntent(2131231386, AgendaWidgetUtils.widgetIntent(context, "new_event", 900000 + appWidgetId, 0L, null, dateFormat.format(Long.valueOf(newEventDate)), 24));
+        remoteViews.setOnClickPendingIntent(R.id.month_new_event, AgendaWidgetUtils.widgetIntent(context, "new_event", 900000 + appWidgetId, 0L, null, dateFormat.format(Long.valueOf(newEventDate)), 24));
         appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
     }
 }

@@ -40,7 +40,7 @@ public class AgendaWidget extends AppWidgetProvider {
     @Override
     public void onUpdate(Context context, AppWidgetManager manager, int[] appWidgetIds) {
         // Rows fill in widget_action, event_id and occurrence_start on this template.
-        Intent open = new Intent(context, MainActivity.class).setAction("com.pietronitecnologie.inasset.widget.OPEN").addFlags(805306368);
+        Intent open = new Intent(context, MainActivity.class).setAction("com.pietronitecnologie.inasset.widget.OPEN").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent template = PendingIntent.getActivity(context, 2, open, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         for (int appWidgetId : appWidgetIds) {
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_agenda);
