@@ -11,6 +11,8 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 
+import com.pietronitecnologie.inasset.R;
+
 /**
  * Builds a dialog whose window background is a shaped, filled drawable drawn inside
  * direction-aware insets.
@@ -21,36 +23,36 @@ public final class MaterialDialogBuilder extends BaseDialogBuilder {
 
     public MaterialDialogBuilder(Context context) {
         super(wrapContext(context), dialogThemeResId(context));
-        Context context2 = ((DialogParams) params).context;
+        Context context2 = params.context;
         Resources.Theme theme = context2.getTheme();
         int[] obtainAttrs = Styleables.DIALOG_BACKGROUND_ATTRS;
         int[] obtainAttrs2 = new int[0];
-        int defStyleRes = 2131755311;
-        int defStyleAttr = 2130903084;
+        int defStyleRes = R.style.MaterialAlertDialog;
+        int defStyleAttr = R.attr.alertDialogStyle;
         ThemeChecks.checkAppTheme(context2, null, defStyleAttr, defStyleRes);
         ThemeChecks.checkStyledAttributes(context2, null, obtainAttrs, defStyleAttr, defStyleRes, obtainAttrs2);
         TypedArray obtainStyledAttributes = context2.obtainStyledAttributes(null, obtainAttrs, defStyleAttr, defStyleRes);
-        int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(2, context2.getResources().getDimensionPixelSize(2131100463));
-        int dimensionPixelSize2 = obtainStyledAttributes.getDimensionPixelSize(3, context2.getResources().getDimensionPixelSize(2131100464));
-        int dimensionPixelSize3 = obtainStyledAttributes.getDimensionPixelSize(1, context2.getResources().getDimensionPixelSize(2131100462));
-        int dimensionPixelSize4 = obtainStyledAttributes.getDimensionPixelSize(0, context2.getResources().getDimensionPixelSize(2131100461));
+        int insetStart = obtainStyledAttributes.getDimensionPixelSize(2, context2.getResources().getDimensionPixelSize(R.dimen.dialog_inset_start));
+        int insetTop = obtainStyledAttributes.getDimensionPixelSize(3, context2.getResources().getDimensionPixelSize(R.dimen.dialog_inset_top));
+        int insetEnd = obtainStyledAttributes.getDimensionPixelSize(1, context2.getResources().getDimensionPixelSize(R.dimen.dialog_inset_end));
+        int insetBottom = obtainStyledAttributes.getDimensionPixelSize(0, context2.getResources().getDimensionPixelSize(R.dimen.dialog_inset_bottom));
         obtainStyledAttributes.recycle();
-        boolean rtl = context2.getResources().getConfiguration().getLayoutDirection() == 1;
+        boolean rtl = context2.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         // In right-to-left layouts the values at indices 2 and 1 swap sides, so the index-2 inset
         // always sits at the start edge.
-        this.insets = new Rect(rtl ? dimensionPixelSize3 : dimensionPixelSize, dimensionPixelSize2, rtl ? dimensionPixelSize : dimensionPixelSize3, dimensionPixelSize4);
-        String simpleName = MaterialDialogBuilder.class.getCanonicalName();
+        this.insets = new Rect(rtl ? insetEnd : insetStart, insetTop, rtl ? insetStart : insetEnd, insetBottom);
+        String className = MaterialDialogBuilder.class.getCanonicalName();
         // The theme must define this attribute; without it construction fails with the formatted
         // message below.
-        TypedValue backgroundValue = CommonUtils.resolveAttribute(context2, 2130903343);
+        TypedValue backgroundValue = CommonUtils.resolveAttribute(context2, R.attr.colorSurface);
         if (backgroundValue == null) {
-            Errors.failFormatted("%1$s requires a value for the %2$s attribute to be set in your app theme. You can either set the attribute in your theme or update your theme to inherit from Theme.MaterialComponents (or a descendant).", new Object[]{simpleName, context2.getResources().getResourceName(2130903343)});
+            Errors.failFormatted("%1$s requires a value for the %2$s attribute to be set in your app theme. You can either set the attribute in your theme or update your theme to inherit from Theme.MaterialComponents (or a descendant).", new Object[]{className, context2.getResources().getResourceName(R.attr.colorSurface)});
             throw null;
         }
         int colorResId = backgroundValue.resourceId;
         // A nonzero resource id means the attribute points at a color resource; otherwise the
         // color is stored inline in data.
-        int defaultColor = colorResId != 0 ? ColorResources.getColor(context2, colorResId) : backgroundValue.data;
+        int defaultColor = colorResId != 0 ? context2.getColor(colorResId) : backgroundValue.data;
         TypedArray obtainStyledAttributes2 = context2.obtainStyledAttributes(null, obtainAttrs, defStyleAttr, defStyleRes);
         // A color at index 4 in the dialog style overrides the theme default.
         int color = obtainStyledAttributes2.getColor(4, defaultColor);
@@ -64,7 +66,7 @@ public final class MaterialDialogBuilder extends BaseDialogBuilder {
             TypedValue typedValue = new TypedValue();
             theme.resolveAttribute(android.R.attr.dialogCornerRadius, typedValue, true);
             float dimension = typedValue.getDimension(context2.getResources().getDisplayMetrics());
-            if (typedValue.type == 5 && dimension >= 0.0f) {
+            if (typedValue.type == TypedValue.TYPE_DIMENSION && dimension >= 0.0f) {
                 ShapeModelBuilder builder = drawable.state.shapeModel.toBuilder();
                 builder.topLeftCornerSize = new FixedCornerSize(dimension);
                 builder.topRightCornerSize = new FixedCornerSize(dimension);
@@ -82,13 +84,13 @@ public final class MaterialDialogBuilder extends BaseDialogBuilder {
      */
     private static Context wrapContext(Context context) {
         int themeOverlay;
-        TypedValue value = CommonUtils.resolveAttribute(context, 2130903837);
+        TypedValue value = CommonUtils.resolveAttribute(context, R.attr.materialAlertDialogTheme);
         if (value == null) {
             themeOverlay = 0;
         } else {
             themeOverlay = value.data;
         }
-        Context wrapped = MiscUtils.wrapThemeOverlay(context, null, 2130903084, 2131755311, new int[0]);
+        Context wrapped = MiscUtils.wrapThemeOverlay(context, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog, new int[0]);
         return themeOverlay != 0 ? new ThemedContext(wrapped, themeOverlay) : wrapped;
     }
 
@@ -97,7 +99,7 @@ public final class MaterialDialogBuilder extends BaseDialogBuilder {
      */
     private static int dialogThemeResId(Context context) {
         int themeResId;
-        TypedValue value = CommonUtils.resolveAttribute(context, 2130903837);
+        TypedValue value = CommonUtils.resolveAttribute(context, R.attr.materialAlertDialogTheme);
         if (value == null) {
             themeResId = 0;
         } else {
@@ -106,7 +108,7 @@ public final class MaterialDialogBuilder extends BaseDialogBuilder {
         return themeResId;
     }
 
-    @Override // unnamed.BaseDialogBuilder
+    @Override
     public final BuiltDialog create() {
         BuiltDialog dialog = super.create();
         Window window = dialog.getWindow();

@@ -1,9 +1,0 @@
-package unnamed;
-
-import android.content.Context;
-
-public final class ColorResources {
-    public static int getColor(Context context, int colorResId) {
-        return context.getColor(colorResId);
-    }
-}
