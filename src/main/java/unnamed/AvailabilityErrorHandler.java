@@ -43,7 +43,7 @@ public final class AvailabilityErrorHandler extends LooperHandler {
         }
         Intent intent = checker.getResolutionIntent(status, context, "n");
         // With no resolution intent the notification is still shown, with a null PendingIntent.
-        PendingIntent activity = intent == null ? null : PendingIntent.getActivity(context, 0, intent, 201326592);
+        PendingIntent activity = intent == null ? null : PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         checker.showErrorNotification(context, status, activity);
     }
 }

@@ -1,7 +1,10 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
+
+import com.pietronitecnologie.inasset.R;
 
 public final class MenuPopupHelper extends MenuPopup {
   public final int mode;
@@ -34,21 +37,21 @@ public final class MenuPopupHelper extends MenuPopup {
   }
 
   public MenuPopupHelper(MenuBuilder owner, Context context, MenuItemData itemData, View view) {
-    super(context, itemData, view, false, 2130903075, 0);
+    super(context, itemData, view, false, R.attr.popupMenuStyle, 0);
     this.owner = owner;
     // Mode 0 selects the item branch of dismiss.
     this.mode = 0;
 
-    // Re-anchor only while bit 0x20 of the item's flags is clear.
-    if ((itemData.item.flags & 0x20) != 32) {
+    // Re-anchor only while the item is not shown as an action button.
+    if ((itemData.item.flags & MenuItemData.ACTION_BUTTON) != MenuItemData.ACTION_BUTTON) {
       final View anchor = owner.preferredAnchor;
       // Falls back to the owner's menu view when no preferred anchor is set.
-      anchorView = anchor != null ? anchor : (View) owner.menuView;
+      anchorView = anchor != null ? anchor : owner.menuView;
     }
 
     // The owner's callback is stored here and also handed to an already created popup, so both
     // report to the same callback.
-    PresenterCallback callback = (PresenterCallback) (this.callback = owner.callback);
+    PresenterCallback callback = this.callback = owner.callback;
 
     PopupListener popup = this.popup;
     if (popup != null) {
@@ -57,14 +60,14 @@ public final class MenuPopupHelper extends MenuPopup {
   }
 
   public MenuPopupHelper(MenuBuilder owner, Context context, SubMenuHelper subMenu, View view) {
-    super(context, subMenu, view, true, 2130903075, 0);
+    super(context, subMenu, view, true, R.attr.popupMenuStyle, 0);
     this.owner = owner;
     // Mode 1 selects the submenu branch of dismiss.
     this.mode = 1;
 
-    dropDownGravity = 8388613;
+    dropDownGravity = Gravity.END;
 
-    PresenterCallback callback = (PresenterCallback) (this.callback = owner.callback);
+    PresenterCallback callback = this.callback = owner.callback;
 
     PopupListener popup = this.popup;
     if (popup != null) {

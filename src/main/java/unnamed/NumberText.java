@@ -143,7 +143,7 @@ public abstract class NumberText {
         if (n < 0L) {
             // Negatives above Integer.MIN_VALUE fit in an int. -2,147,483,648 itself takes the
             // long path and is negated as a long without overflow.
-            if (n > -2147483648L) {
+            if (n > Integer.MIN_VALUE) {
                 return writeInt((int) n, dst, index);
             }
 
@@ -157,7 +157,7 @@ public abstract class NumberText {
 
             dst[index++] = '-';
             n = -n;
-        } else if (n <= 2147483647L) {
+        } else if (n <= Integer.MAX_VALUE) {
             return writeInt((int) n, dst, index);
         }
 
@@ -217,11 +217,11 @@ public abstract class NumberText {
     }
 
     /**
-     * When useUcdBox is false, this falls back to Double.toString; when true, it formats from the
+     * When useFastWriter is false, this falls back to Double.toString; when true, it formats from the
      * IEEE 754 bits.
      */
-    public static String doubleToString(double value, boolean useUcdBox) {
-        if (useUcdBox) {
+    public static String doubleToString(double value, boolean useFastWriter) {
+        if (useFastWriter) {
             DecimalBuffer buffer = new DecimalBuffer(0);
             long bits = Double.doubleToRawLongBits(value);
             // The low 52 bits are the fraction and the next 11 bits the biased exponent. Exponent
@@ -283,8 +283,8 @@ public abstract class NumberText {
         return Double.toString(value);
     }
 
-    public static String floatToString(float value, boolean useUcdBox) {
-        if (useUcdBox) {
+    public static String floatToString(float value, boolean useFastWriter) {
+        if (useFastWriter) {
             DecimalBuffer buffer = new DecimalBuffer(1);
             int bits = Float.floatToRawIntBits(value);
             int fraction = bits & 8388607;

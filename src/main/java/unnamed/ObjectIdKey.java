@@ -15,16 +15,16 @@ public final class ObjectIdKey implements Serializable {
      * A null key is rejected. The hash is the key hash plus the type-name hash, XORed with the
      * scope-name hash when a scope is given.
      */
-    public ObjectIdKey(Class cls, Class cls2, Object obj) {
-        if (obj == null) {
+    public ObjectIdKey(Class type, Class scope, Object key) {
+        if (key == null) {
             Errors.fail("Can not construct IdKey for null key");
             throw null;
         }
-        this.type = cls;
-        this.scope = cls2;
-        this.key = obj;
-        int iHashCode = obj.hashCode() + cls.getName().hashCode();
-        this.hash = cls2 != null ? iHashCode ^ cls2.getName().hashCode() : iHashCode;
+        this.type = type;
+        this.scope = scope;
+        this.key = key;
+        int hash = key.hashCode() + type.getName().hashCode();
+        this.hash = scope != null ? hash ^ scope.getName().hashCode() : hash;
     }
 
     @Override

@@ -9,7 +9,6 @@ import android.content.pm.Signature;
 public final class PackageSignatureProvider extends SignatureSource {
     @Override
     public final Signature[] getSignatures(PackageManager pm, String packageName) throws PackageManager.NameNotFoundException {
-        // 64 = PackageManager.GET_SIGNATURES
-        return pm.getPackageInfo(packageName, 64).signatures;
+        return pm.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures;
     }
 }

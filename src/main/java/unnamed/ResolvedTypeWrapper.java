@@ -7,8 +7,8 @@ public final class ResolvedTypeWrapper extends BaseTypeInfo {
      */
     public TypeInfo _delegate;
 
-    public ResolvedTypeWrapper(Class<?> cls, TypeArguments typeArguments, TypeInfo parent, TypeInfo[] others, int i, Object first, Object second, boolean flag) {
-        super(cls, typeArguments, parent, others, i, first, second, flag);
+    public ResolvedTypeWrapper(Class<?> cls, TypeArguments typeArguments, TypeInfo parent, TypeInfo[] others, int additionalHash, Object valueHandler, Object typeHandler, boolean staticTyping) {
+        super(cls, typeArguments, parent, others, additionalHash, valueHandler, typeHandler, staticTyping);
     }
 
     @Override
