@@ -13,13 +13,13 @@ public final class ActionProviderVisibilityListener implements ActionProvider.Vi
         this.actionProvider = actionProvider;
     }
 
-    @Override // android.view.ActionProvider.VisibilityListener
+    @Override
     public final void onActionProviderVisibilityChanged(boolean isVisible) {
         // Nothing happens until a presenter is set. Otherwise the menu's visible-item list is
         // marked stale and refreshed.
         ViewModelOwner viewModelOwner = this.presenter;
         if (viewModelOwner != null) {
-            MenuModel menu = ((MenuItemModel) viewModelOwner.menuItem).menu;
+            MenuModel menu = viewModelOwner.menuItem.menu;
             menu.visibleItemsStale = true;
             menu.onItemsChanged(true);
         }

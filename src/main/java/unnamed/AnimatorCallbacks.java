@@ -22,7 +22,7 @@ public final class AnimatorCallbacks extends AnimatorListenerAdapter {
         this.target = target;
     }
 
-    @Override // android.animation.Animator.AnimatorListener
+    @Override
     public void onAnimationCancel(Animator animator) {
         int i = this.kind;
         Object obj = this.target;
@@ -43,7 +43,7 @@ public final class AnimatorCallbacks extends AnimatorListenerAdapter {
         }
     }
 
-    @Override // android.animation.Animator.AnimatorListener
+    @Override
     public final void onAnimationEnd(Animator animation) {
         int i = this.kind;
         int index = 0;
@@ -75,7 +75,7 @@ public final class AnimatorCallbacks extends AnimatorListenerAdapter {
         }
     }
 
-    @Override // android.animation.Animator.AnimatorListener
+    @Override
     public void onAnimationStart(Animator animator) {
         int i = this.kind;
         Object obj = this.target;

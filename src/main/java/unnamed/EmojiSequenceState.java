@@ -30,7 +30,7 @@ public final class EmojiSequenceState {
         int offset = table.offsetOf(6);
         // An offset of 0 means the field is absent, so only the last code point decides.
         if (offset != 0) {
-            ByteBuffer byteBuffer = (ByteBuffer) table.buffer;
+            ByteBuffer byteBuffer = table.buffer;
             int position = table.position;
             // The byte is read at offset plus the table's position in the shared buffer, not at
             // the absolute offset.
