@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Arrays;
+import java.util.Objects;
 
 public final class CacheKey {
 
@@ -29,7 +30,7 @@ public final class CacheKey {
           return false;
         } else {
           CacheKey that = ((CacheKey)other);
-          if (!Objects2.equal(this.source, that.source) || !Objects2.equal(this.config, that.config) || !Objects2.equal(this.tag, that.tag)) {
+          if (!Objects.equals(this.source, that.source) || !Objects.equals(this.config, that.config) || !Objects.equals(this.tag, that.tag)) {
             return false;
           }
         }
